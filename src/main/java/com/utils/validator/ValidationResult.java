@@ -1,0 +1,5 @@
+package com.utils.validator;
+
+public class ValidationResult {
+
+}
