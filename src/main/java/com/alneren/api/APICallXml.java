@@ -5,7 +5,7 @@ import com.utils.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.net.UnknownHostException;
 
 import org.apache.http.HttpEntity;
@@ -132,7 +132,7 @@ public class APICallXml {
 			try {
 				se = new StringEntity(requestModel.getPostString(), HTTP.UTF_8);
 				httpPost.setEntity(se);
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedCharsetException e) {
 				e.printStackTrace();
 			}
 

@@ -34,7 +34,7 @@ public class DACAEventsParser {
 
 	private FeedModel readFeed(XmlPullParser parser) throws XmlPullParserException, IOException {
 		FeedModel feedModel=new FeedModel();
-		List<EventsModel> eventsModel=new ArrayList<EventsModel>();
+		ArrayList<EventsModel> eventsModel=new ArrayList<EventsModel>();
 		String relStrStartVal=null;
 		String relStrPrevVal=null;
 		String relStrNextVal=null;

@@ -1,0 +1,15 @@
+package com.alneren.model;
+
+public class AddressComponents {
+
+	private Geometry geometry;
+
+	public Geometry getGeometry() {
+		return geometry;
+	}
+
+	public void setGeometry(Geometry geometry) {
+		this.geometry = geometry;
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.alneren.model;
+
+public class Geometry {
+
+	private Location location;
+
+	public Location getLocation() {
+		return location;
+	}
+
+	public void setLocation(Location location) {
+		this.location = location;
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.alneren.xmlparser;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Reads the Privacy text: the HTML of the document's first element,
+ * e.g. <content><![CDATA[...]]></content>.
+ */
+public class PrivacyParser extends AbstractXmlParser {
+
+	public String readPrivacy(InputStream in) throws XmlPullParserException,
+			IOException {
+		return readContent(in);
+	}
+}
