@@ -23,6 +23,7 @@ import com.alneren.click_listeners.NewsTabBtnListener;
 import com.alneren.click_listeners.PollsTabBtnListner;
 import com.alneren.click_listeners.ResourcesTabBtnListener;
 import com.alneren.click_listeners.ScreeningTabBtnListener;
+import com.utils.AlertMessage;
 import com.utils.AppConstants;
 import com.utils.AppPreferences;
 import com.utils.Logger;
@@ -50,7 +51,11 @@ public class AbstractTabsActivity extends FragmentActivity implements
 	private ImageButton iBtnScreeningTab, iBtnLegalHelpTab, iBtnNewsTab,
 			iBtnPollsTab, iBtnResourcesTab, iBtnFAQTab;
 
-	public LanguageButtonClickListener buttonClickListener;
+	public LanguageButtonClickListener buttonClickListener = new LanguageButtonClickListener() {
+		public void onClick() {
+			AlertMessage.getInstance().showAlertForLanguageChange(activity, activity.getClass(), getIntent().getExtras());
+		}
+	};
 
 	public interface LanguageButtonClickListener {
 		public void onClick();

@@ -1,0 +1,8 @@
+/* Stand-in for the Facebook SDK 3.x (a sign-in and sharing service, not rebuilt): plain, only the members Pocket DACA calls. */
+package com.facebook;
+
+public class FacebookOperationCanceledException extends FacebookException {
+	public FacebookOperationCanceledException(String message) {
+		super(message);
+	}
+}

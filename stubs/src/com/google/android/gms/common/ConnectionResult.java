@@ -1,0 +1,11 @@
+/* Stand-in for Google Play services (not served by any registry): plain, only the members Pocket DACA calls. */
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+	public static final int SUCCESS = 0;
+	public static final int SERVICE_MISSING = 1;
+	public static final int SERVICE_VERSION_UPDATE_REQUIRED = 2;
+	public static final int SERVICE_DISABLED = 3;
+	public static final int SIGN_IN_REQUIRED = 4;
+	public static final int SERVICE_INVALID = 9;
+}
