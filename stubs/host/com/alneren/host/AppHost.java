@@ -1,0 +1,77 @@
+/*
+ * The host's part of running Pocket DACA under Robolectric: what a device and a new process give the app (the
+ * replacement server, mounted external storage, the package's signature, no screens or singletons of a last run),
+ * starting it from its launcher, and waiting for its background tasks and timers.
+ */
+package com.alneren.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.alneren.location.LocationTracker;
+import com.facebook.Session;
+import com.utils.AppConstants;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+public class AppHost {
+
+	public static Application prepare() throws Exception {
+		StubServer.start();
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.alneren").signatures = new Signature[] {
+				new Signature("3082") };
+		AppConstants.activityStack.clear();
+		Field tracker = LocationTracker.class.getDeclaredField("locationTracker");
+		tracker.setAccessible(true);
+		tracker.set(null, null);
+		Session.setActiveSession(null);
+		return app;
+	}
+
+	/** Starts the app as the launcher does. */
+	public static Activity launch() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
+	/** Creates, starts and shows the screen the intent names. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T start(Intent intent) throws Exception {
+		Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Shows the next screen the given one started. */
+	public static <T extends Activity> T next(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			throw new AssertionError("no screen started from " + from);
+		}
+		return start(intent);
+	}
+
+	/** Runs the main looper until the condition holds, as background tasks and timers end. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out");
+	}
+}

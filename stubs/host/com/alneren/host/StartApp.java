@@ -1,0 +1,42 @@
+/*
+ * The start command's host program: starts the replacement server and Pocket DACA from its launcher under
+ * Robolectric, goes through the first launch (English) and prints what the Home screen shows.
+ */
+package com.alneren.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.alneren.HomeScreenActivity;
+import com.alneren.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+	@Test
+	public void run() throws Exception {
+		AppHost.prepare();
+		final Activity splash = AppHost.launch();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		AppHost.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		Activity home = AppHost.next(splash);
+		StringBuilder screen = new StringBuilder("Pocket DACA is on " + home.getClass().getSimpleName() + ":\n");
+		for (int id : new int[] { R.id.txt_screeing, R.id.txt_legel_help, R.id.txt_news, R.id.txt_polls,
+				R.id.txt_resources, R.id.txt_faq }) {
+			screen.append("  ").append(((TextView) home.findViewById(id)).getText()).append('\n');
+		}
+		System.out.println(screen);
+		if (!(home instanceof HomeScreenActivity)) {
+			throw new AssertionError("the app did not reach Home");
+		}
+	}
+}
