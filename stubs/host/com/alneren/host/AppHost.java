@@ -18,7 +18,10 @@ import com.alneren.location.LocationTracker;
 import com.facebook.Session;
 import com.utils.AppConstants;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -27,8 +30,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 public class AppHost {
 
+	/** The hosts file the JVM resolves names with (-Djdk.net.hosts.file), read at each lookup. */
+	private static final File HOSTS = new File("target/hosts");
+
 	public static Application prepare() throws Exception {
 		StubServer.start();
+		Files.copy(new File("stubs/hosts").toPath(), HOSTS.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.alneren").signatures = new Signature[] {
@@ -39,6 +46,11 @@ public class AppHost {
 		tracker.set(null, null);
 		Session.setActiveSession(null);
 		return app;
+	}
+
+	/** Makes every host the app names unknown, as without a name server that knows them. */
+	public static void unknownHosts() throws Exception {
+		Files.write(HOSTS.toPath(), new byte[0]);
 	}
 
 	/** Starts the app as the launcher does. */
