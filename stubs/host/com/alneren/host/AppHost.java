@@ -1,6 +1,7 @@
 /*
  * The host's part of running Pocket DACA under Robolectric: what a device and a new process give the app (the
- * replacement server, mounted external storage, the package's signature, no screens or singletons of a last run),
+ * replacement server, mounted external storage, the package's signature, no screens, singletons or downloads of a
+ * last run),
  * starting it from its launcher, and waiting for its background tasks and timers.
  */
 package com.alneren.host;
@@ -41,6 +42,10 @@ public class AppHost {
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.alneren").signatures = new Signature[] {
 				new Signature("3082") };
 		AppConstants.activityStack.clear();
+		File[] downloads = new File(AppConstants.APP_DOWNLOAD_PATH).listFiles();
+		for (int i = 0; downloads != null && i < downloads.length; i++) {
+			downloads[i].delete();
+		}
 		Field tracker = LocationTracker.class.getDeclaredField("locationTracker");
 		tracker.setAccessible(true);
 		tracker.set(null, null);
