@@ -35,26 +35,15 @@ public class AppStartTest {
 		AppHost.prepare();
 	}
 
-	/** Launches the app, answers the language dialog if asked, and returns the Home screen. */
-	static Activity startToHome(int languageButton) throws Exception {
-		final Activity splash = AppHost.launch();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		if (languageButton != 0) {
-			dialog.getButton(languageButton).performClick();
-		}
-		AppHost.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-		return AppHost.next(splash);
-	}
-
 	@Test
 	public void firstLaunchAsksTheLanguageStoresTheStatesAndReachesHome() throws Exception {
-		Activity home = startToHome(DialogInterface.BUTTON_NEGATIVE);
+		Activity home = AppHost.launchToHome(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(home instanceof HomeScreenActivity);
 		AppHost.waitFor(() -> StatesModel.getAllStates().size() == 51);
 		assertEquals("California", StatesModel.getAllStates().get(4).getStateText());
 
 		ShadowAlertDialog.reset();
-		Activity next = startToHome(0);
+		Activity next = AppHost.launchToHome(0);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("DACA Screening", ((TextView) next.findViewById(R.id.txt_screeing)).getText());
 	}
@@ -65,7 +54,7 @@ public class AppStartTest {
 				R.id.rlt_layout_polls, R.id.rlt_layout_resources, R.id.rlt_layout_faq };
 		Class<?>[] sections = { DACAScreeningActivity.class, LegalHelpActivity.class, DACANewsActivity.class,
 				DACAPollsActivity.class, ResourcesActivity.class, FAQActivity.class };
-		Activity home = startToHome(DialogInterface.BUTTON_NEGATIVE);
+		Activity home = AppHost.launchToHome(DialogInterface.BUTTON_NEGATIVE);
 		for (int i = 0; i < tiles.length; i++) {
 			home = AppHost.start(new Intent(home, HomeScreenActivity.class));
 			home.findViewById(tiles[i]).performClick();
@@ -79,7 +68,7 @@ public class AppStartTest {
 
 	@Test
 	public void theArcMenuOpensItsScreensAndChangesTheLanguageOnEveryTabScreen() throws Exception {
-		Activity home = startToHome(DialogInterface.BUTTON_NEGATIVE);
+		Activity home = AppHost.launchToHome(DialogInterface.BUTTON_NEGATIVE);
 		Activity faq = AppHost.start(new Intent(home, FAQActivity.class));
 		ViewGroup items = ((ArcMenu) faq.findViewById(R.id.view_satellite)).mArcLayout;
 		Class<?>[] screens = { PrivacyActivity.class, AboutActivity.class, DisclaimerActivity.class, FeedBackActivity.class };
@@ -102,7 +91,7 @@ public class AppStartTest {
 	@Test
 	public void firstLaunchWithTheServerUnreachableReachesHomeWithoutStatesAndAsksAgainNextTime() throws Exception {
 		StubServer.stop();
-		Activity home = startToHome(DialogInterface.BUTTON_POSITIVE);
+		Activity home = AppHost.launchToHome(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Evaluaci\u00f3n DACA", ((TextView) home.findViewById(R.id.txt_screeing)).getText());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(0, StatesModel.getAllStates().size());

@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 public class AppHost {
@@ -62,6 +63,16 @@ public class AppHost {
 	public static Activity launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
+	/** Starts the app as the launcher does, answers its language dialog with the given button if it asks, and returns the Home screen. */
+	public static Activity launchToHome(int languageButton) throws Exception {
+		final Activity splash = launch();
+		if (languageButton != 0) {
+			ShadowAlertDialog.getLatestAlertDialog().getButton(languageButton).performClick();
+		}
+		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		return next(splash);
 	}
 
 	/** Creates, starts and shows the screen the intent names. */

@@ -4,10 +4,7 @@
  */
 package com.alneren.host;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -17,7 +14,6 @@ import com.alneren.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -25,10 +21,7 @@ public class StartApp {
 	@Test
 	public void run() throws Exception {
 		AppHost.prepare();
-		final Activity splash = AppHost.launch();
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		AppHost.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-		Activity home = AppHost.next(splash);
+		Activity home = AppHost.launchToHome(DialogInterface.BUTTON_NEGATIVE);
 		StringBuilder screen = new StringBuilder("Pocket DACA is on " + home.getClass().getSimpleName() + ":\n");
 		for (int id : new int[] { R.id.txt_screeing, R.id.txt_legel_help, R.id.txt_news, R.id.txt_polls,
 				R.id.txt_resources, R.id.txt_faq }) {
