@@ -110,7 +110,7 @@ public class ParsersTest {
 	public void contentFiles() throws Exception {
 		ArrayList<FAQModel> faqs = new FAQParser().parse(content("faqs_en.xml"));
 		assertEquals("What is DACA?", faqs.get(0).getQuestionTitle());
-		assertTrue(faqs.get(1).getDescription().contains("<a href=\"http://pocketdaca.example/legalhelp\">"));
+		assertTrue(faqs.get(1).getDescription().startsWith("<a href=\"http://pocketdaca.example/legalhelp\">"));
 
 		ArrayList<ResourceModel> resources = new ResourceParser().parse(content("resources_en.xml"));
 		assertEquals("Government", resources.get(0).getResourceTitle());
