@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 
 public class StubServer {
 
-	static final File DATA = new File("stubs/data");
+	private static final File DATA = new File("stubs/data");
 	private static final int PAGE_SIZE = 5;
 	private static HttpServer server;
 	/** The votes of each poll option, by "questionId/optionId". */
@@ -160,7 +160,7 @@ public class StubServer {
 		return envelope("ok", xml.append("</organizations>").toString());
 	}
 
-	static double miles(double lat1, double lng1, double lat2, double lng2) {
+	private static double miles(double lat1, double lng1, double lat2, double lng2) {
 		double dLat = Math.toRadians(lat2 - lat1);
 		double dLng = Math.toRadians(lng2 - lng1);
 		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
@@ -311,7 +311,7 @@ public class StubServer {
 
 	// ---- helpers
 
-	static List<String[]> rows(String name) throws IOException {
+	private static List<String[]> rows(String name) throws IOException {
 		List<String[]> rows = new ArrayList<String[]>();
 		for (String line : Files.readAllLines(new File(DATA, name).toPath(), StandardCharsets.UTF_8)) {
 			if (!line.isEmpty() && !line.startsWith("#")) {

@@ -8,8 +8,4 @@ public class AddressComponents {
 		return geometry;
 	}
 
-	public void setGeometry(Geometry geometry) {
-		this.geometry = geometry;
-	}
-
 }

@@ -2,25 +2,7 @@ package com.alneren.model;
 
 public class CityModel {
 
-	private String cityId;
-	private String stateId;
 	private String city;
-
-	public String getCityId() {
-		return cityId;
-	}
-
-	public void setCityId(String cityId) {
-		this.cityId = cityId;
-	}
-
-	public String getStateId() {
-		return stateId;
-	}
-
-	public void setStateId(String stateId) {
-		this.stateId = stateId;
-	}
 
 	public String getCity() {
 		return city;

@@ -11,16 +11,8 @@ public class ContactModel implements Parcelable {
 	private String phone;
 	private String website;
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getOrganization() {
-		return organization;
 	}
 
 	public void setOrganization(String organization) {

@@ -25,10 +25,6 @@ public class EventsModel implements Parcelable {
 	private ContactModel contactModel;
 	private LocationModel locationModel;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
 	}
@@ -41,16 +37,8 @@ public class EventsModel implements Parcelable {
 		this.title = title;
 	}
 
-	public String getUpdatedAt() {
-		return updatedAt;
-	}
-
 	public void setUpdatedAt(String updatedAt) {
 		this.updatedAt = updatedAt;
-	}
-
-	public String getPublishedAt() {
-		return publishedAt;
 	}
 
 	public void setPublishedAt(String publishedAt) {
@@ -65,16 +53,8 @@ public class EventsModel implements Parcelable {
 		this.content = content;
 	}
 
-	public String getCategory() {
-		return category;
-	}
-
 	public void setCategory(String category) {
 		this.category = category;
-	}
-
-	public String getLink() {
-		return link;
 	}
 
 	public void setLink(String link) {
@@ -113,40 +93,20 @@ public class EventsModel implements Parcelable {
 		this.dailyEndTime = dailyEndTime;
 	}
 
-	public String getCleCredit() {
-		return cleCredit;
-	}
-
 	public void setCleCredit(String cleCredit) {
 		this.cleCredit = cleCredit;
-	}
-
-	public String getSponsor() {
-		return sponsor;
 	}
 
 	public void setSponsor(String sponsor) {
 		this.sponsor = sponsor;
 	}
 
-	public String getLscFunded() {
-		return lscFunded;
-	}
-
 	public void setLscFunded(String lscFunded) {
 		this.lscFunded = lscFunded;
 	}
 
-	public String getCoverage() {
-		return coverage;
-	}
-
 	public void setCoverage(String coverage) {
 		this.coverage = coverage;
-	}
-
-	public String getAudience() {
-		return audience;
 	}
 
 	public void setAudience(String audience) {

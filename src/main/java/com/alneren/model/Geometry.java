@@ -8,8 +8,4 @@ public class Geometry {
 		return location;
 	}
 
-	public void setLocation(Location location) {
-		this.location = location;
-	}
-
 }

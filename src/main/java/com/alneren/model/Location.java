@@ -13,16 +13,8 @@ public class Location implements Serializable {
 		return lat;
 	}
 
-	public void setLat(String lat) {
-		this.lat = lat;
-	}
-
 	public String getLng() {
 		return lng;
-	}
-
-	public void setLng(String lng) {
-		this.lng = lng;
 	}
 
 }

@@ -1,24 +1,7 @@
 package com.alneren.model;
 
+/**
+ * The location a feed may give; no feed of the app gives one.
+ */
 public class LocationData {
-
-	private String lat;
-	private String lng;
-
-	public String getLat() {
-		return lat;
-	}
-
-	public void setLat(String lat) {
-		this.lat = lat;
-	}
-
-	public String getLng() {
-		return lng;
-	}
-
-	public void setLng(String lng) {
-		this.lng = lng;
-	}
-
 }

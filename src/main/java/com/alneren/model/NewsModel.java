@@ -2,21 +2,12 @@ package com.alneren.model;
 
 public class NewsModel {
 
-	private String id;
 	private String title;
 	private String summary;
 	private String sourceLink;
 	private String pbn_originator;
 	private String pbn_date;
 	private boolean animationEnable;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
 
 	public String getTitle() {
 		return title;

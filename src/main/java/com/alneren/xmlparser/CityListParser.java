@@ -36,8 +36,6 @@ public class CityListParser extends AbstractXmlParser {
 			}
 			HashMap<String, String> fields = readFields(parser);
 			CityModel cityModel = new CityModel();
-			cityModel.setCityId(fields.get("city_id"));
-			cityModel.setStateId(fields.get("state_id"));
 			cityModel.setCity(fields.get("city_name"));
 			cityList.add(cityModel);
 		}

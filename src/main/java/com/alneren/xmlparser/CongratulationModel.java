@@ -3,7 +3,6 @@ package com.alneren.xmlparser;
 public class CongratulationModel {
 
 	private String section1;
-	private String section2;
 	private String section3;
 
 	public String getSection1() {
@@ -12,14 +11,6 @@ public class CongratulationModel {
 
 	public void setSection1(String section1) {
 		this.section1 = section1;
-	}
-
-	public String getSection2() {
-		return section2;
-	}
-
-	public void setSection2(String section2) {
-		this.section2 = section2;
 	}
 
 	public String getSection3() {

@@ -55,9 +55,7 @@ public class DACANewsParser extends AbstractXmlParser {
 				continue;
 			}
 			String name = parser.getName();
-			if (name.equals("id")) {
-				newsModel.setId(readText(parser));
-			} else if (name.equals("title")) {
+			if (name.equals("title")) {
 				newsModel.setTitle(readText(parser));
 			} else if (name.equals("summary")) {
 				newsModel.setSummary(readText(parser));

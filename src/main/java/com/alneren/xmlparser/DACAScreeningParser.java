@@ -62,7 +62,6 @@ public class DACAScreeningParser extends AbstractXmlParser {
 					HashMap<String, String> fields = readFields(parser);
 					CongratulationModel congratulationModel = new CongratulationModel();
 					congratulationModel.setSection1(fields.get("section1"));
-					congratulationModel.setSection2(fields.get("section2"));
 					congratulationModel.setSection3(fields.get("section3"));
 					screeningModel.setCongratulationModel(congratulationModel);
 				} else {

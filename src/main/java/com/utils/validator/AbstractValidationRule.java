@@ -9,11 +9,9 @@ import android.app.Activity;
  */
 public abstract class AbstractValidationRule {
 
-	protected Activity activity;
 	protected String errorMessage;
 
 	public AbstractValidationRule(Activity activity) {
-		this.activity = activity;
 	}
 
 	public abstract String validate(String value, String name);
