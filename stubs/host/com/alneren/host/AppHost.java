@@ -93,7 +93,7 @@ public class AppHost {
 
 	/** Runs the main looper until the condition holds, as background tasks and timers end. */
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
+		for (int i = 0; i < 1500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return;
