@@ -31,29 +31,27 @@ public class WebDialog extends Dialog {
 		TextView story = new TextView(context);
 		story.setText(params.getString("name") + "\n" + params.getString("caption") + "\n" + params.getString("link"));
 		layout.addView(story);
-		Button share = new Button(context);
-		share.setText("Share");
-		share.setOnClickListener(new View.OnClickListener() {
+		addButton(layout, "Share", listener, true);
+		addButton(layout, "Cancel", listener, false);
+		setContentView(layout);
+	}
+
+	/** A button that closes the dialog and completes it, posting the story or not. */
+	private void addButton(LinearLayout layout, String text, final OnCompleteListener listener, final boolean posts) {
+		Button button = new Button(getContext());
+		button.setText(text);
+		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dismiss();
 				Bundle values = new Bundle();
-				values.putString("post_id", String.valueOf(++lastPostId));
+				if (posts) {
+					values.putString("post_id", String.valueOf(++lastPostId));
+				}
 				listener.onComplete(values, null);
 			}
 		});
-		layout.addView(share);
-		Button cancel = new Button(context);
-		cancel.setText("Cancel");
-		cancel.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dismiss();
-				listener.onComplete(new Bundle(), null);
-			}
-		});
-		layout.addView(cancel);
-		setContentView(layout);
+		layout.addView(button);
 	}
 
 	public static class FeedDialogBuilder {
