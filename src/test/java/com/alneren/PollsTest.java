@@ -75,6 +75,8 @@ public class PollsTest {
 		assertEquals("Have you applied for DACA?", title(0));
 		AppHost.waitFor(() -> list.getAdapter().getCount() == 6);
 		assertEquals("Would you travel with advance parole?", title(5));
+		list.setSelection(5);
+		AppHost.waitFor(() -> polls.findViewById(R.id.rlt_layout_loader).getVisibility() == View.GONE);
 
 		ShadowAlertDialog.reset();
 		polls = AppHost.start(new Intent(polls, DACAPollsActivity.class).putExtra("is_tab_switch", true));

@@ -196,6 +196,9 @@ public class StubServer {
 				polls.add(poll);
 			}
 		}
+		if ((offset - 1) * PAGE_SIZE >= polls.size()) {
+			return envelope("No more polls", "");
+		}
 		StringBuilder xml = new StringBuilder("<polls>");
 		for (int i = (offset - 1) * PAGE_SIZE; i < Math.min(offset * PAGE_SIZE, polls.size()); i++) {
 			String[] poll = polls.get(i);
