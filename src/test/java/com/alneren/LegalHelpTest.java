@@ -88,7 +88,7 @@ public class LegalHelpTest {
 		Activity list = organizations();
 		assertEquals("Garcia Immigration Law", row(list, 0, R.id.txt_organization_title));
 		assertEquals("Private Attorney", row(list, 0, R.id.txt_organization_lawyertype));
-		assertEquals("350 S Grand Ave, , Los Angeles, CA, 90071", row(list, 0, R.id.txt_organization_address));
+		assertEquals("350 S Grand Ave, Los Angeles, CA, 90071", row(list, 0, R.id.txt_organization_address));
 		assertEquals("0.6 mi", row(list, 0, R.id.txt_organization_distance));
 		assertEquals("Nonprofit Organization", row(list, 1, R.id.txt_organization_lawyertype));
 	}
@@ -137,6 +137,7 @@ public class LegalHelpTest {
 		Activity lawyer = AppHost.next(list);
 		assertEquals("Garcia Immigration Law", ((TextView) lawyer.findViewById(R.id.txt_lawyer_name)).getText());
 		assertEquals("Private Attorney", ((TextView) lawyer.findViewById(R.id.txt_lawyer_type)).getText());
+		assertEquals("350 S Grand Ave,\nLos Angeles, CA, 90071", ((TextView) lawyer.findViewById(R.id.txt_lawyer_address)).getText().toString());
 
 		lawyer.findViewById(R.id.txt_lawyer_phone).performClick();
 		Dialog options = ShadowDialog.getLatestDialog();

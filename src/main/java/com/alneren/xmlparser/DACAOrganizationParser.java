@@ -9,6 +9,7 @@ import com.alneren.model.OrganizationModel;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -53,15 +54,18 @@ public class DACAOrganizationParser extends AbstractXmlParser {
 		contactModel.setEmail(fields.get("contact.email"));
 		contactModel.setPhone(fields.get("contact.phone"));
 		contactModel.setWebsite(fields.get("contact.website"));
+		// a part of the location that is left out or empty stays null, as the screens leave it out
+		HashMap<String, String> location = new HashMap<String, String>(fields);
+		location.values().removeAll(Collections.singleton(""));
 		LocationModel locationModel = new LocationModel();
-		locationModel.setStreetAddress(fields.get("location.streetaddress"));
-		locationModel.setStreetAddress2(fields.get("location.streetaddress2"));
-		locationModel.setCity(fields.get("location.city"));
-		locationModel.setState(fields.get("location.state"));
-		locationModel.setZipcode(fields.get("location.zipcode"));
-		locationModel.setCountry(fields.get("location.country"));
-		locationModel.setLat(fields.get("location.latitude"));
-		locationModel.setLog(fields.get("location.longitude"));
+		locationModel.setStreetAddress(location.get("location.streetaddress"));
+		locationModel.setStreetAddress2(location.get("location.streetaddress2"));
+		locationModel.setCity(location.get("location.city"));
+		locationModel.setState(location.get("location.state"));
+		locationModel.setZipcode(location.get("location.zipcode"));
+		locationModel.setCountry(location.get("location.country"));
+		locationModel.setLat(location.get("location.latitude"));
+		locationModel.setLog(location.get("location.longitude"));
 		OrganizationModel organizationModel = new OrganizationModel();
 		organizationModel.setAuthorModel(authorModel);
 		organizationModel.setContactModel(contactModel);
