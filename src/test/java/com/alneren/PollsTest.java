@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 @RunWith(RobolectricTestRunner.class)
 public class PollsTest {
@@ -110,6 +111,9 @@ public class PollsTest {
 		PollsModel stored = PollsModel.getAllPolls("en").get(3);
 		assertEquals("3", stored.getQuestionId());
 		assertTrue(stored.getLastVoted().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(polls);
+		AppHost.waitFor(() -> list.getChildAt(2 - list.getFirstVisiblePosition()).findViewById(R.id.txt_is_voted).getVisibility() == View.VISIBLE);
+		assertEquals("Voted", text(list.getChildAt(2 - list.getFirstVisiblePosition()), R.id.txt_is_voted));
 
 		polls = AppHost.start(new Intent(polls, DACAPollsActivity.class).putExtra("is_tab_switch", true));
 		list = (ListView) polls.findViewById(R.id.lv_polls_list);

@@ -78,6 +78,7 @@ public class PollsListAdapter extends BaseAdapter {
 		    int crtDay = created.get(Calendar.DAY_OF_MONTH);
 		    int daysDiff =  crtDay - curDay ;
 			if(yearDiff==0 && mnthDiff==0 && daysDiff==0){
+				holder.txtIsVoted.setText(R.string.voted);
 				holder.txtIsVoted.setVisibility(View.VISIBLE);
 			}else{
 				holder.txtIsVoted.setText("");
