@@ -110,7 +110,7 @@ public class AboutActivity extends AbstractTabsActivity {
 
 	@Override
 	public void onClick(View view) {
-	    finish();
+	    onBackPressed();
 	}
     }
 

@@ -35,6 +35,7 @@ public class AboutDacaActivity extends AbstractTabsActivity {
     private ProgressBar pbLoading = null;
     private DownloadFileTask downloadFileTask = null;
     private String LAST_DOWNLOADED;
+    private String lastDownloadedKey;
 
     private TextView txtAboutDesc, txtFAQHeader;
     private ImageButton ibtnBack;
@@ -76,13 +77,15 @@ public class AboutDacaActivity extends AbstractTabsActivity {
 	    if (language.equalsIgnoreCase("es")) {
 		language = "sp";
 		ABOUT_XML = "/about_sp.xml";
+		lastDownloadedKey = "last_about_sp_downloaded";
 		LAST_DOWNLOADED = appObj.getString(
-			"last_about_sp_downloaded", "NULL");
+			lastDownloadedKey, "NULL");
 	    } else {
 		language = "en";
 		ABOUT_XML = "/about_en.xml";
+		lastDownloadedKey = "last_about_en_downloaded";
 		LAST_DOWNLOADED = appObj.getString(
-			"last_about_en_downloaded", "NULL");
+			lastDownloadedKey, "NULL");
 	    }
 	    AbstractModel abstractModel = ApiModelForTask
 		    .getApiModelForFileInfo(language, LAST_DOWNLOADED,
@@ -170,7 +173,7 @@ public class AboutDacaActivity extends AbstractTabsActivity {
 	public void onDownloadDownloadSuccess() {
 	    String str_datetime = new Date().toString();
 	    Logger.debug("Current date time:-- " + str_datetime);
-	    appObj.putString(LAST_DOWNLOADED, str_datetime);
+	    appObj.putString(lastDownloadedKey, str_datetime);
 	    readAboutTask = new ReadAboutTask(APP_DOWNLOAD_PATH + ABOUT_XML,
 		    new ReadAboutFileDeligate());
 	    readAboutTask.execute();

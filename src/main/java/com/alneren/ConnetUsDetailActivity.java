@@ -129,6 +129,8 @@ public class ConnetUsDetailActivity extends AbstractTabsActivity implements
 	    pbLoadingBar.setProgress(progress);
 	    if (progress == 100) {
 		pbLoadingBar.setVisibility(View.GONE);
+	    } else {
+		pbLoadingBar.setVisibility(View.VISIBLE);
 	    }
 	}
     }

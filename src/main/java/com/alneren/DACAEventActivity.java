@@ -130,6 +130,8 @@ public class DACAEventActivity extends AbstractTabsActivity implements
 				pbLoading.setVisibility(View.GONE);
 				asyncTask.cancel(true);
 				asyncTask = null;
+				rltLayoutLoader.setVisibility(View.GONE);
+				lvEventList.setOnScrollListener(new ListScrollChangeListener());
 			}
 
 			else

@@ -351,7 +351,7 @@ public class DACANewsActivity extends AbstractTabsActivity implements
 
 		rltLayoutLoader.setVisibility(View.VISIBLE);
 		pbLoadMore.setVisibility(View.GONE);
-		txtLoadMore.setText("");
+		txtLoadMore.setText(message);
 		txtLoadMore.setGravity(Gravity.CENTER);
 	}
 
@@ -428,6 +428,8 @@ public class DACANewsActivity extends AbstractTabsActivity implements
 				pbLoading.setVisibility(View.GONE);
 				asyncTask.cancel(true);
 				asyncTask = null;
+				rltLayoutLoader.setVisibility(View.GONE);
+				lvNewList.setOnScrollListener(new ListScrollChangeListener());
 			} else {
 				onBackPressed();
 			}

@@ -51,7 +51,7 @@ public class DACAOrganizationActivity extends AbstractTabsActivity implements
 	private Activity activity = this;
 	private Bundle bundle = null;
 	private FeedModel feedModel = null;
-	private String postString = "";
+	private String postString = null;
 	private String LAST_SEARCHED_STRING = "";
 
 	@Override
@@ -295,6 +295,9 @@ public class DACAOrganizationActivity extends AbstractTabsActivity implements
 
 		@Override
 		public void onClick(View v) {
+			if (bundle == null) {
+				bundle = new Bundle();
+			}
 			bundle.putParcelableArrayList("new_object",
 					(ArrayList<OrganizationModel>) organizationList);
 			goToActivity(activity, MapActivity.class, bundle);

@@ -72,6 +72,7 @@ public class DACAScreeningActivity extends AbstractTabsActivity implements AppCo
 	private TextView txtValidDate, txtErrorCheck;
 
 	private String SCREENING_XML = "";
+	private String lastDownloadedKey;
 	private TextView txtMessageAfterQes;
 	private ScreeningModel screeningModel = null;
 	private int screenConuter;
@@ -133,15 +134,17 @@ public class DACAScreeningActivity extends AbstractTabsActivity implements AppCo
 		Logger.debug("Language-->" + selectedLanguge);
 		if (selectedLanguge.equals("es")) {
 			selectedLanguge = "sp";
-			SCREENING_XML = "/" + "screening_en.xml";
+			SCREENING_XML = "/" + "screening_sp.xml";
+			lastDownloadedKey = "last_screening_sp_downloaded";
 			lastDownloaded = appObj.getString(
-					"last_screening_en_downloaded",
+					lastDownloadedKey,
 					"NULL");
 		} else {
 			selectedLanguge = "en";
 			SCREENING_XML = "/" + "screening_en.xml";
+			lastDownloadedKey = "last_screening_en_downloaded";
 			lastDownloaded = appObj.getString(
-					"last_screening_en_downloaded",
+					lastDownloadedKey,
 					"NULL");
 		}
 
@@ -428,7 +431,7 @@ public class DACAScreeningActivity extends AbstractTabsActivity implements AppCo
 
 						try {
 							if (currentOptionModel.getTag() != null
-									|| !currentOptionModel.getTag().equals("")) {
+									&& !currentOptionModel.getTag().equals("")) {
 								tagList.add(currentOptionModel.getTag());
 							}
 
@@ -718,7 +721,7 @@ public class DACAScreeningActivity extends AbstractTabsActivity implements AppCo
 								+ questionOptionModel.getCheckDateAfter());
 						try {
 							afterDate = useDateFormat.parse(questionOptionModel
-									.getCheckDateAfter());
+									.getCheckDateAfter().trim());
 
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -1037,7 +1040,7 @@ public class DACAScreeningActivity extends AbstractTabsActivity implements AppCo
 			chkYes.setText(getResources().getString(R.string.yes));
 		}
 
-		if (answerList.get(0).getValue().trim().equalsIgnoreCase("no")) {
+		if (answerList.get(1).getValue().trim().equalsIgnoreCase("no")) {
 			chkNo.setText(getResources().getString(R.string.no));
 		}
 
@@ -1278,7 +1281,7 @@ public class DACAScreeningActivity extends AbstractTabsActivity implements AppCo
 
 		@Override
 		public void onDownloadDownloadSuccess() {
-			appObj.putString("last_screening_en_downloaded", new Date()
+			appObj.putString(lastDownloadedKey, new Date()
 					.toString());
 			readScreeningTask = new ReadScreeningTask(APP_DOWNLOAD_PATH
 					+ SCREENING_XML, new ReadDACAScreeingDeligate());

@@ -40,6 +40,7 @@ public class DisclaimerActivity extends AbstractTabsActivity {
 	private DownloadFileTask downloadFileTask ;
 	private String DISCLAIMER_XML = "";
 	private String LAST_DIS_DOWNLOADED="last_disclaimer_downloaded";
+	private String lastDownloadedKey;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -92,12 +93,14 @@ public class DisclaimerActivity extends AbstractTabsActivity {
 			if (language.equalsIgnoreCase("es")) {
 				language = "sp";
 				DISCLAIMER_XML ="disclaimer_sp";
-				LAST_DIS_DOWNLOADED = appObj.getString("last_about_sp_downloaded",
+				lastDownloadedKey = "last_disclaimer_sp_downloaded";
+				LAST_DIS_DOWNLOADED = appObj.getString(lastDownloadedKey,
 						"NULL");
 			} else {
 				language = "en";
 				DISCLAIMER_XML = "disclaimer_eng";
-				LAST_DIS_DOWNLOADED = appObj.getString("last_about_en_downloaded",
+				lastDownloadedKey = "last_disclaimer_en_downloaded";
+				LAST_DIS_DOWNLOADED = appObj.getString(lastDownloadedKey,
 						"NULL");
 			}
 			AbstractModel abstractModel = ApiModelForTask
@@ -235,7 +238,7 @@ public class DisclaimerActivity extends AbstractTabsActivity {
 		public void onDownloadDownloadSuccess() {
 			String currentDate = new Date().toString();
 			Logger.debug("Current date time:-- " + currentDate);
-			appObj.putString(LAST_DIS_DOWNLOADED, currentDate);
+			appObj.putString(lastDownloadedKey, currentDate);
 
 			readAboutTask = new ReadDisclaimerTask(APP_DOWNLOAD_PATH
 					+ DISCLAIMER_XML, new ReadDisclaimerFileDeligate());

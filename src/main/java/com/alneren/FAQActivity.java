@@ -186,9 +186,9 @@ public class FAQActivity extends AbstractTabsActivity implements AppConstants {
 		if (activityStack.size() == 1) {
 
 			switchToActivity(activity, HomeScreenActivity.class, null);
-			activityStack.pop();
 
 		}
+		activityStack.pop();
 		finish();
 		super.onBackPressed();
 	}
@@ -198,6 +198,12 @@ public class FAQActivity extends AbstractTabsActivity implements AppConstants {
 		if (asyncTask != null) {
 			asyncTask.cancel(true);
 			asyncTask = null;
+		}
+		if (downloadFileTask != null) {
+			downloadFileTask.cancel(true);
+		}
+		if (readFAQTask != null) {
+			readFAQTask.cancel(true);
 		}
 		super.onDestroy();
 	}

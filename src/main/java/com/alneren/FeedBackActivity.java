@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -103,11 +104,11 @@ public class FeedBackActivity extends AbstractTabsActivity {
 
 				if (!txtMessage.getText().toString().isEmpty()
 						&& txtMessage.getText().toString().trim().length() > 1) {
-					String body = "<h6>Name: " + txtName.getText() + "</h6><br>"
-							+ "<h6>Email: " + txtEmail.getText()
-							+ "</h6><br>" + "<h6>Phone: " + txtPhone.getText()
+					String body = "<h6>Name: " + TextUtils.htmlEncode(txtName.getText().toString()) + "</h6><br>"
+							+ "<h6>Email: " + TextUtils.htmlEncode(txtEmail.getText().toString())
+							+ "</h6><br>" + "<h6>Phone: " + TextUtils.htmlEncode(txtPhone.getText().toString())
 							+ "</h6><br>" + "<h6>Your Message: "
-							+ txtMessage.getText() + "</h6>";
+							+ TextUtils.htmlEncode(txtMessage.getText().toString()) + "</h6>";
 
 					Intent email = new Intent(Intent.ACTION_SEND);
 					email.putExtra(Intent.EXTRA_EMAIL,
@@ -195,7 +196,7 @@ public class FeedBackActivity extends AbstractTabsActivity {
 
 		@Override
 		public void onClick(View v) {
-			finish();
+			onBackPressed();
 		}
 
 	}

@@ -177,7 +177,7 @@ public class HomeScreenActivity extends AbstractActivity {
 		}
 
 		protected void startAnimation6() {
-			LayoutParams lp = (android.widget.RelativeLayout.LayoutParams) rltLayoutFAQ
+			LayoutParams lp = (android.widget.RelativeLayout.LayoutParams) rltLayoutResources
 					.getLayoutParams();
 			int ani = lp.topMargin;
 			int screenHeigth = metrics.heightPixels - 38;

@@ -214,7 +214,7 @@ public class LawyerInfoActivity extends AbstractTabsActivity implements
 										+ organizationModel.getContactModel()
 												.getWebsite() + "\">"
 										+ organizationModel.getContactModel()
-												.getWebsite() + "<a>"));
+												.getWebsite() + "</a>"));
 
 				txtLawyerWebsite
 						.setOnClickListener(new WebAddressClickListener(activity, organizationModel.getContactModel().getWebsite()));

@@ -38,6 +38,7 @@ import com.utils.Logger;
 import com.utils.UiUtils;
 import com.utils.ui.AbstractTabsActivity;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class LegalHelpActivity extends AbstractTabsActivity {
@@ -280,6 +281,14 @@ public class LegalHelpActivity extends AbstractTabsActivity {
 			Logger.debug("Array size:--->" + list.size());
 			Boolean store = StatesModel.insertPollList(list);
 			dialog.dismiss();
+			stateList = list;
+			state = new String[stateList.size()];
+			for (int i = 0; i < stateList.size(); i++) {
+				state[i] = stateList.get(i).getStateText();
+			}
+			stateAdapter = new ArrayAdapter<String>(activity,
+					android.R.layout.select_dialog_item, state);
+			txtEnterState.setAdapter(stateAdapter);
 			if (store) {
 				appObj.putBoolean("is_first_time", false);
 			}
@@ -287,10 +296,12 @@ public class LegalHelpActivity extends AbstractTabsActivity {
 
 		@Override
 		public void onStateListFail() {
+			dialog.dismiss();
 		}
 
 		@Override
 		public void onError() {
+			dialog.dismiss();
 		}
 
 	}
@@ -402,8 +413,8 @@ public class LegalHelpActivity extends AbstractTabsActivity {
 				Logger.debug("Current Lat/Long" + currentLat + "--"+ currentLong);
 				if (isNetworkAvailable(activity)) {
 
-					city = city.replace(" ", "+");
-					state = state.replace(" ", "+");
+					city = URLEncoder.encode(city);
+					state = URLEncoder.encode(state);
 					StringBuffer buffer = new StringBuffer();
 					buffer.append("address=" + city + "," + state
 							+ ",United+States&sensor=true");
@@ -764,8 +775,8 @@ public class LegalHelpActivity extends AbstractTabsActivity {
 
 		if (activityStack.size() == 1) {
 			switchToActivity(activity, HomeScreenActivity.class, null);
-			activityStack.pop();
 		}
+		activityStack.pop();
 		finish();
 		super.onBackPressed();
 

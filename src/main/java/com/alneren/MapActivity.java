@@ -163,7 +163,7 @@ public class MapActivity extends AbstractTabsMapAcivity implements
 		}
 
 		/** current location **/
-		if (location != null && bundle.getBoolean("location_search")) {
+		if (location != null && bundle != null && bundle.getBoolean("location_search")) {
 
 			lat = location.getLatitude();
 			log = location.getLongitude();

@@ -60,6 +60,7 @@ public class PrivacyActivity extends AbstractTabsActivity
 
 	//last download
 	private String LAST_DOWNLOADED = "last_donwload";
+	private String lastDownloadedKey;
 
 	// tab
 	private int selectedTab;
@@ -121,7 +122,7 @@ public class PrivacyActivity extends AbstractTabsActivity
 		@Override
 		public void onClick(View v)
 		{
-			finish();
+			onBackPressed();
 		}
 
 	}
@@ -141,14 +142,16 @@ public class PrivacyActivity extends AbstractTabsActivity
 			if (language.equalsIgnoreCase("es"))
 			{
 				language = "sp";
-				PRIVARY_XML = "/about_sp.xml";
-				LAST_DOWNLOADED = appObj.getString("last_about_sp_downloaded", "NULL");
+				PRIVARY_XML = "/privacy_sp.xml";
+				lastDownloadedKey = "last_privacy_sp_downloaded";
+				LAST_DOWNLOADED = appObj.getString(lastDownloadedKey, "NULL");
 			}
 			else
 			{
 				language = "en";
-				PRIVARY_XML = "/about_en.xml";
-				LAST_DOWNLOADED = appObj.getString("last_about_en_downloaded", "NULL");
+				PRIVARY_XML = "/privacy_en.xml";
+				lastDownloadedKey = "last_privacy_en_downloaded";
+				LAST_DOWNLOADED = appObj.getString(lastDownloadedKey, "NULL");
 			}
 			abstractModel = ApiModelForTask.getApiModelForFileInfo(language, LAST_DOWNLOADED, "privacy_policy");
 			asyncTask = new FileInfoAsyncTask(abstractModel, new PrivacyFileInfoDeligate());
@@ -356,7 +359,7 @@ public class PrivacyActivity extends AbstractTabsActivity
 
 			Date lastDownloaded = new Date();
 			Logger.debug("Current date time:-- " + lastDownloaded.toString());
-			appObj.putString(LAST_DOWNLOADED, lastDownloaded.toString());
+			appObj.putString(lastDownloadedKey, lastDownloaded.toString());
 			readAboutTask = new ReadPrivacyTask((APP_DOWNLOAD_PATH + PRIVARY_XML), new ReadPrivacyFileDeligate());
 			readAboutTask.execute();
 		}

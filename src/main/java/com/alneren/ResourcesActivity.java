@@ -160,6 +160,12 @@ public class ResourcesActivity extends AbstractTabsActivity implements AppConsta
 			asyncTask.cancel(true);
 			asyncTask = null;
 		}
+		if(downloadFileTask != null) {
+			downloadFileTask.cancel(true);
+		}
+		if(readResourceTask != null) {
+			readResourceTask.cancel(true);
+		}
 		super.onDestroy();
 	}
 

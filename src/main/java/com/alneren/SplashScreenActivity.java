@@ -87,7 +87,7 @@ public class SplashScreenActivity extends AbstractActivity implements AppConstan
 					getStateList();
 				}
 				switchToActivity(SplashScreenActivity.this, HomeScreenActivity.class, null);
-
+				mTimer.cancel();
 			}
 		};
 		mTimer = new Timer();

@@ -367,7 +367,7 @@ public class SubmitPollsActivity extends AbstractTabsActivity implements AppCons
 			rBtnOption8.setVisibility(View.VISIBLE);
 			rBtnOption9.setVisibility(View.VISIBLE);
 			rBtnOption10.setVisibility(View.VISIBLE);
-			rBtnOption11.setVisibility(View.GONE);
+			rBtnOption11.setVisibility(View.VISIBLE);
 			rBtnOption12.setVisibility(View.GONE);
 			rBtnOption13.setVisibility(View.GONE);
 			rBtnOption14.setVisibility(View.GONE);
@@ -400,8 +400,8 @@ public class SubmitPollsActivity extends AbstractTabsActivity implements AppCons
 			rBtnOption8.setVisibility(View.VISIBLE);
 			rBtnOption9.setVisibility(View.VISIBLE);
 			rBtnOption10.setVisibility(View.VISIBLE);
-			rBtnOption11.setVisibility(View.GONE);
-			rBtnOption12.setVisibility(View.GONE);
+			rBtnOption11.setVisibility(View.VISIBLE);
+			rBtnOption12.setVisibility(View.VISIBLE);
 			rBtnOption13.setVisibility(View.GONE);
 			rBtnOption14.setVisibility(View.GONE);
 			rBtnOption15.setVisibility(View.GONE);
@@ -434,9 +434,9 @@ public class SubmitPollsActivity extends AbstractTabsActivity implements AppCons
 			rBtnOption8.setVisibility(View.VISIBLE);
 			rBtnOption9.setVisibility(View.VISIBLE);
 			rBtnOption10.setVisibility(View.VISIBLE);
-			rBtnOption11.setVisibility(View.GONE);
-			rBtnOption12.setVisibility(View.GONE);
-			rBtnOption13.setVisibility(View.GONE);
+			rBtnOption11.setVisibility(View.VISIBLE);
+			rBtnOption12.setVisibility(View.VISIBLE);
+			rBtnOption13.setVisibility(View.VISIBLE);
 			rBtnOption14.setVisibility(View.GONE);
 			rBtnOption15.setVisibility(View.GONE);
 			rBtnOption16.setVisibility(View.GONE);
@@ -469,10 +469,10 @@ public class SubmitPollsActivity extends AbstractTabsActivity implements AppCons
 			rBtnOption8.setVisibility(View.VISIBLE);
 			rBtnOption9.setVisibility(View.VISIBLE);
 			rBtnOption10.setVisibility(View.VISIBLE);
-			rBtnOption11.setVisibility(View.GONE);
-			rBtnOption12.setVisibility(View.GONE);
-			rBtnOption13.setVisibility(View.GONE);
-			rBtnOption14.setVisibility(View.GONE);
+			rBtnOption11.setVisibility(View.VISIBLE);
+			rBtnOption12.setVisibility(View.VISIBLE);
+			rBtnOption13.setVisibility(View.VISIBLE);
+			rBtnOption14.setVisibility(View.VISIBLE);
 			rBtnOption15.setVisibility(View.GONE);
 			rBtnOption16.setVisibility(View.GONE);
 			rBtnOption17.setVisibility(View.GONE);
@@ -505,11 +505,11 @@ public class SubmitPollsActivity extends AbstractTabsActivity implements AppCons
 			rBtnOption8.setVisibility(View.VISIBLE);
 			rBtnOption9.setVisibility(View.VISIBLE);
 			rBtnOption10.setVisibility(View.VISIBLE);
-			rBtnOption11.setVisibility(View.GONE);
-			rBtnOption12.setVisibility(View.GONE);
-			rBtnOption13.setVisibility(View.GONE);
-			rBtnOption14.setVisibility(View.GONE);
-			rBtnOption15.setVisibility(View.GONE);
+			rBtnOption11.setVisibility(View.VISIBLE);
+			rBtnOption12.setVisibility(View.VISIBLE);
+			rBtnOption13.setVisibility(View.VISIBLE);
+			rBtnOption14.setVisibility(View.VISIBLE);
+			rBtnOption15.setVisibility(View.VISIBLE);
 			rBtnOption16.setVisibility(View.GONE);
 			rBtnOption17.setVisibility(View.GONE);
 			rBtnOption18.setVisibility(View.GONE);
@@ -542,12 +542,12 @@ public class SubmitPollsActivity extends AbstractTabsActivity implements AppCons
 			rBtnOption8.setVisibility(View.VISIBLE);
 			rBtnOption9.setVisibility(View.VISIBLE);
 			rBtnOption10.setVisibility(View.VISIBLE);
-			rBtnOption11.setVisibility(View.GONE);
-			rBtnOption12.setVisibility(View.GONE);
-			rBtnOption13.setVisibility(View.GONE);
-			rBtnOption14.setVisibility(View.GONE);
-			rBtnOption15.setVisibility(View.GONE);
-			rBtnOption16.setVisibility(View.GONE);
+			rBtnOption11.setVisibility(View.VISIBLE);
+			rBtnOption12.setVisibility(View.VISIBLE);
+			rBtnOption13.setVisibility(View.VISIBLE);
+			rBtnOption14.setVisibility(View.VISIBLE);
+			rBtnOption15.setVisibility(View.VISIBLE);
+			rBtnOption16.setVisibility(View.VISIBLE);
 			rBtnOption17.setVisibility(View.GONE);
 			rBtnOption18.setVisibility(View.GONE);
 			rBtnOption19.setVisibility(View.GONE);
@@ -582,13 +582,13 @@ public class SubmitPollsActivity extends AbstractTabsActivity implements AppCons
 			rBtnOption8.setVisibility(View.VISIBLE);
 			rBtnOption9.setVisibility(View.VISIBLE);
 			rBtnOption10.setVisibility(View.VISIBLE);
-			rBtnOption11.setVisibility(View.GONE);
-			rBtnOption12.setVisibility(View.GONE);
-			rBtnOption13.setVisibility(View.GONE);
-			rBtnOption14.setVisibility(View.GONE);
-			rBtnOption15.setVisibility(View.GONE);
-			rBtnOption16.setVisibility(View.GONE);
-			rBtnOption17.setVisibility(View.GONE);
+			rBtnOption11.setVisibility(View.VISIBLE);
+			rBtnOption12.setVisibility(View.VISIBLE);
+			rBtnOption13.setVisibility(View.VISIBLE);
+			rBtnOption14.setVisibility(View.VISIBLE);
+			rBtnOption15.setVisibility(View.VISIBLE);
+			rBtnOption16.setVisibility(View.VISIBLE);
+			rBtnOption17.setVisibility(View.VISIBLE);
 			rBtnOption18.setVisibility(View.GONE);
 			rBtnOption19.setVisibility(View.GONE);
 			rBtnOption20.setVisibility(View.GONE);
@@ -623,14 +623,14 @@ public class SubmitPollsActivity extends AbstractTabsActivity implements AppCons
 			rBtnOption8.setVisibility(View.VISIBLE);
 			rBtnOption9.setVisibility(View.VISIBLE);
 			rBtnOption10.setVisibility(View.VISIBLE);
-			rBtnOption11.setVisibility(View.GONE);
-			rBtnOption12.setVisibility(View.GONE);
-			rBtnOption13.setVisibility(View.GONE);
-			rBtnOption14.setVisibility(View.GONE);
-			rBtnOption15.setVisibility(View.GONE);
-			rBtnOption16.setVisibility(View.GONE);
-			rBtnOption17.setVisibility(View.GONE);
-			rBtnOption18.setVisibility(View.GONE);
+			rBtnOption11.setVisibility(View.VISIBLE);
+			rBtnOption12.setVisibility(View.VISIBLE);
+			rBtnOption13.setVisibility(View.VISIBLE);
+			rBtnOption14.setVisibility(View.VISIBLE);
+			rBtnOption15.setVisibility(View.VISIBLE);
+			rBtnOption16.setVisibility(View.VISIBLE);
+			rBtnOption17.setVisibility(View.VISIBLE);
+			rBtnOption18.setVisibility(View.VISIBLE);
 			rBtnOption19.setVisibility(View.GONE);
 			rBtnOption20.setVisibility(View.GONE);
 
@@ -665,15 +665,15 @@ public class SubmitPollsActivity extends AbstractTabsActivity implements AppCons
 			rBtnOption8.setVisibility(View.VISIBLE);
 			rBtnOption9.setVisibility(View.VISIBLE);
 			rBtnOption10.setVisibility(View.VISIBLE);
-			rBtnOption11.setVisibility(View.GONE);
-			rBtnOption12.setVisibility(View.GONE);
-			rBtnOption13.setVisibility(View.GONE);
-			rBtnOption14.setVisibility(View.GONE);
-			rBtnOption15.setVisibility(View.GONE);
-			rBtnOption16.setVisibility(View.GONE);
-			rBtnOption17.setVisibility(View.GONE);
-			rBtnOption18.setVisibility(View.GONE);
-			rBtnOption19.setVisibility(View.GONE);
+			rBtnOption11.setVisibility(View.VISIBLE);
+			rBtnOption12.setVisibility(View.VISIBLE);
+			rBtnOption13.setVisibility(View.VISIBLE);
+			rBtnOption14.setVisibility(View.VISIBLE);
+			rBtnOption15.setVisibility(View.VISIBLE);
+			rBtnOption16.setVisibility(View.VISIBLE);
+			rBtnOption17.setVisibility(View.VISIBLE);
+			rBtnOption18.setVisibility(View.VISIBLE);
+			rBtnOption19.setVisibility(View.VISIBLE);
 			rBtnOption20.setVisibility(View.GONE);
 
 			rBtnOption1.setText(optionModel.get(0).getOptionText());
@@ -708,16 +708,16 @@ public class SubmitPollsActivity extends AbstractTabsActivity implements AppCons
 			rBtnOption8.setVisibility(View.VISIBLE);
 			rBtnOption9.setVisibility(View.VISIBLE);
 			rBtnOption10.setVisibility(View.VISIBLE);
-			rBtnOption11.setVisibility(View.GONE);
-			rBtnOption12.setVisibility(View.GONE);
-			rBtnOption13.setVisibility(View.GONE);
-			rBtnOption14.setVisibility(View.GONE);
-			rBtnOption15.setVisibility(View.GONE);
-			rBtnOption16.setVisibility(View.GONE);
-			rBtnOption17.setVisibility(View.GONE);
-			rBtnOption18.setVisibility(View.GONE);
-			rBtnOption19.setVisibility(View.GONE);
-			rBtnOption20.setVisibility(View.GONE);
+			rBtnOption11.setVisibility(View.VISIBLE);
+			rBtnOption12.setVisibility(View.VISIBLE);
+			rBtnOption13.setVisibility(View.VISIBLE);
+			rBtnOption14.setVisibility(View.VISIBLE);
+			rBtnOption15.setVisibility(View.VISIBLE);
+			rBtnOption16.setVisibility(View.VISIBLE);
+			rBtnOption17.setVisibility(View.VISIBLE);
+			rBtnOption18.setVisibility(View.VISIBLE);
+			rBtnOption19.setVisibility(View.VISIBLE);
+			rBtnOption20.setVisibility(View.VISIBLE);
 
 			rBtnOption1.setText(optionModel.get(0).getOptionText());
 			rBtnOption2.setText(optionModel.get(1).getOptionText());
@@ -1021,6 +1021,9 @@ public class SubmitPollsActivity extends AbstractTabsActivity implements AppCons
 		if (submitPollAsyncTask != null) {
 			submitPollAsyncTask.cancel(true);
 			submitPollAsyncTask = null;
+		}
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
 		}
 		super.onDestroy();
 	}

@@ -19,6 +19,10 @@ import android.widget.TextView;
 
 import com.alneren.arcmenu.ArcMenu;
 import com.alneren.host.AppHost;
+import com.utils.AppConstants;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +129,8 @@ public class ContentTest {
 		assertEquals(View.GONE, ian.findViewById(R.id.ln_layout_connectblog).getVisibility());
 		ian.findViewById(R.id.ln_layout_connecttwitter).performClick();
 		assertEquals("http://twitter.com/immadvocates", shadowOf(connect).getNextStartedActivity().getDataString());
+		View aila = organizations.getAdapter().getView(0, ian, organizations);
+		assertEquals(View.VISIBLE, aila.findViewById(R.id.ln_layout_connectblog).getVisibility());
 	}
 
 	@Test
@@ -139,6 +145,23 @@ public class ContentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(loaded(AppHost.next(disclaimer), R.id.txt_disclaimer).startsWith("Aviso legal\nLa informaci\u00f3n"));
 		assertTrue(loaded(open(PrivacyActivity.class), R.id.txt_privacy).startsWith("Pol\u00edtica de privacidad"));
+	}
+
+	@Test
+	public void eachTextIsDownloadedOnceAndThenReadFromItsOwnFile() throws Exception {
+		Class<?>[] screens = { AboutDacaActivity.class, PrivacyActivity.class, DisclaimerActivity.class };
+		int[] ids = { R.id.txt_aboutus_desc, R.id.txt_privacy, R.id.txt_disclaimer };
+		String[] files = { "about_en.xml", "privacy_en.xml", "disclaimer_eng" };
+		for (int i = 0; i < screens.length; i++) {
+			loaded(open(screens[i].asSubclass(Activity.class)), ids[i]);
+		}
+		for (int i = 0; i < screens.length; i++) {
+			Files.write(new File(AppConstants.APP_DOWNLOAD_PATH + files[i]).toPath(),
+					("<text><content>Kept " + i + "</content></text>").getBytes("UTF-8"));
+		}
+		for (int i = 0; i < screens.length; i++) {
+			assertEquals("Kept " + i, loaded(open(screens[i].asSubclass(Activity.class)), ids[i]));
+		}
 	}
 
 	@Test

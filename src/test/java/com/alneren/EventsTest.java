@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.CalendarContract;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,6 +57,9 @@ public class EventsTest {
 		list.layout(0, 0, 480, 4000);
 		AppHost.waitFor(() -> list.getAdapter().getCount() == 6);
 		assertEquals("Chicago DACA workshop", text(5, R.id.txt_event_title));
+		View row = list.getAdapter().getView(5, list.getAdapter().getView(0, null, list), list);
+		assertEquals("", ((TextView) row.findViewById(R.id.txt_event_date)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.txt_event_time)).getText().toString());
 	}
 
 	@Test

@@ -129,6 +129,36 @@ public class LegalHelpTest {
 	}
 
 	@Test
+	public void theListOpenedWithoutASearchShowsTheLastOneAndItsMap() throws Exception {
+		open(new double[] { 34.0522, -118.2437 });
+		search("", "", "10001");
+		organizations();
+		final Activity list = AppHost.start(new Intent(legalHelp, DACAOrganizationActivity.class));
+		AppHost.waitFor(() -> ((ListView) list.findViewById(R.id.lv_organization_list)).getAdapter().getCount() > 0);
+		assertEquals("Chen & Partners Immigration", row(list, 0, R.id.txt_organization_title));
+		list.findViewById(R.id.ibtn_map).performClick();
+		Activity map = AppHost.next(list);
+		assertEquals(11, ((ViewGroup) ((ViewGroup) map.findViewById(R.id.map)).getChildAt(0)).getChildCount());
+		AppHost.start(new Intent(legalHelp, MapActivity.class));
+	}
+
+	@Test
+	public void theStatesThatTheFirstLaunchCouldNotGetAreFetchedByLegalHelp() throws Exception {
+		AppHost.unknownHosts();
+		open(null);
+		AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		AppHost.prepare();
+		legalHelp = AppHost.start(new Intent(legalHelp, LegalHelpActivity.class).putExtra("is_tab_switch", true));
+		final android.widget.AutoCompleteTextView state = (android.widget.AutoCompleteTextView) legalHelp.findViewById(R.id.edt_enter_state);
+		AppHost.waitFor(() -> state.getAdapter().getCount() > 0);
+		state.setText("California");
+		legalHelp.findViewById(R.id.edt_enter_city).requestFocus();
+		AppHost.waitFor(() -> ((android.widget.AutoCompleteTextView) legalHelp.findViewById(R.id.edt_enter_city)).getAdapter() != null);
+		assertEquals("San Diego", ((android.widget.AutoCompleteTextView) legalHelp.findViewById(R.id.edt_enter_city))
+				.getAdapter().getItem(2));
+	}
+
+	@Test
 	public void theLawyersInfoReachesThemAndTheContactFormWritesToThem() throws Exception {
 		open(null);
 		search("", "", "90012");

@@ -138,6 +138,8 @@ public class PollsTest {
 		Activity next = AppHost.next(result);
 		assertTrue(next instanceof SubmitPollsActivity);
 		assertEquals("How did you hear about DACA?", text(next, R.id.txt_polls_questions));
+		assertEquals(View.VISIBLE, next.findViewById(R.id.rbtn_option11).getVisibility());
+		assertEquals("Other", text(next, R.id.rbtn_option11));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alneren.arcmenu.ArcMenu;
 import com.alneren.host.AppHost;
 
 import java.util.Calendar;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +116,18 @@ public class ScreeningTest {
 		click(R.id.btn_screening_continue);
 		assertTrue(shown(R.id.txt_error_check));
 		assertEquals("Did you arrive before your 16th birthday?", text(R.id.txt_question_check));
+	}
+
+	@Test
+	public void theScreeningChangesLanguageWithTheApp() throws Exception {
+		AppHost.launchToHome(DialogInterface.BUTTON_NEGATIVE);
+		open();
+		waitForText(R.id.txt_screening_title, "Welcome");
+		((ArcMenu) screening.findViewById(R.id.view_satellite)).mArcLayout.getChildAt(4).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		screening = AppHost.next(screening);
+		waitForText(R.id.txt_screening_title, "Bienvenido");
 	}
 
 	@Test

@@ -275,6 +275,7 @@ public class StubServer {
 	private static String feed(List<String> entries, int page, String self) {
 		StringBuilder xml = new StringBuilder(
 				"<?xml version=\"1.0\" encoding=\"UTF-8\"?><feed xmlns=\"http://www.w3.org/2005/Atom\" xmlns:pbn=\"http://www.probono.net/ns\">");
+		xml.append("<link rel=\"self\" href=\"").append(esc(self)).append("\"/><link rel=\"alternate\" href=\"").append(esc(self)).append("\"/>");
 		if (page * PAGE_SIZE < entries.size()) {
 			String next = self.replaceAll("([?&])page=\\d+", "$1").replaceAll("[?&]+$", "");
 			next += (next.contains("?") ? "&" : "?") + "page=" + (page + 1);
@@ -301,9 +302,10 @@ public class StubServer {
 		for (String[] event : rows("events.tsv")) {
 			entries.add("<entry><id>" + event[0] + "</id><title>" + esc(event[1]) + "</title><content>" + esc(event[2])
 					+ "</content><author><name>" + esc(event[15]) + "</name><uri>" + esc(event[16])
-					+ "</uri></author><link rel=\"source\" href=\"" + esc(event[16]) + "\"></link><pbn:startDate>" + event[3]
-					+ "</pbn:startDate><pbn:endDate>" + event[4] + "</pbn:endDate><pbn:dailyStartTime>" + event[5]
-					+ "</pbn:dailyStartTime><pbn:dailyEndTime>" + event[6] + "</pbn:dailyEndTime><pbn:contact>"
+					+ "</uri></author><link href=\"" + esc(event[16]) + "\"></link><link rel=\"source\" href=\"" + esc(event[16]) + "\"></link>"
+					+ (event[3].isEmpty() ? "" : element("pbn:startDate", event[3]) + element("pbn:endDate", event[4]))
+					+ (event[5].isEmpty() ? "" : element("pbn:dailyStartTime", event[5]) + element("pbn:dailyEndTime", event[6]))
+					+ "<pbn:contact>"
 					+ element("name", event[7]) + element("organization", event[8]) + element("email", event[9])
 					+ element("phone", event[10]) + "</pbn:contact><pbn:location>" + element("streetaddress", event[11])
 					+ element("city", event[12]) + element("state", event[13]) + element("country", event[14])

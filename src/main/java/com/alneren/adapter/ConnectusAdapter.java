@@ -131,6 +131,7 @@ public class ConnectusAdapter extends BaseAdapter implements AppConstants {
             holder.lnConnectFacebook.setVisibility(View.GONE);
 
         } else {
+            holder.lnConnectFacebook.setVisibility(View.VISIBLE);
             holder.imgFb.setVisibility(View.VISIBLE);
 
         }
@@ -141,6 +142,7 @@ public class ConnectusAdapter extends BaseAdapter implements AppConstants {
 
         } else {
 
+            holder.lnConnectTwitter.setVisibility(View.VISIBLE);
             holder.imgTwitter.setVisibility(View.VISIBLE);
 
         }
@@ -149,6 +151,7 @@ public class ConnectusAdapter extends BaseAdapter implements AppConstants {
             holder.lnConnectBlog.setVisibility(View.GONE);
 
         } else {
+            holder.lnConnectBlog.setVisibility(View.VISIBLE);
             holder.imgBlog.setVisibility(View.VISIBLE);
 
         }
@@ -158,6 +161,7 @@ public class ConnectusAdapter extends BaseAdapter implements AppConstants {
 
         } else {
 
+            holder.lnConnectLinkedin.setVisibility(View.VISIBLE);
             holder.imgLinkedin.setVisibility(View.VISIBLE);
 
         }
@@ -168,6 +172,7 @@ public class ConnectusAdapter extends BaseAdapter implements AppConstants {
             holder.lnConnectStorify.setVisibility(View.GONE);
 
         } else {
+            holder.lnConnectStorify.setVisibility(View.VISIBLE);
             holder.imgStorify.setVisibility(View.VISIBLE);
 
         }
@@ -177,6 +182,7 @@ public class ConnectusAdapter extends BaseAdapter implements AppConstants {
             holder.lnConnectYoutube.setVisibility(View.GONE);
 
         } else {
+            holder.lnConnectYoutube.setVisibility(View.VISIBLE);
             holder.imgYoutube.setVisibility(View.VISIBLE);
 
         }
@@ -188,6 +194,7 @@ public class ConnectusAdapter extends BaseAdapter implements AppConstants {
 
         } else {
 
+            holder.lnConnectPintrest.setVisibility(View.VISIBLE);
             holder.imgPintrest.setVisibility(View.VISIBLE);
 
         }

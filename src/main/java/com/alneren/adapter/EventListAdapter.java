@@ -67,11 +67,15 @@ public class EventListAdapter extends BaseAdapter {
             holder.txtEventTime.setText(Utils.getFormattedTime(eventList.get(position)
                     .getDailyStartTime()) + " to " + Utils.getFormattedTime(eventList.get(position)
                     .getDailyEndTime()));
+        } else {
+            holder.txtEventTime.setText("");
         }
         if(eventList.get(position).getStartDate() != null){
             holder.txtEventDate.setText(""
                     + Utils.getFormattedDateForCal(eventList.get(position)
                     .getStartDate()));
+        } else {
+            holder.txtEventDate.setText("");
         }
 
 

@@ -137,7 +137,7 @@ public class FAQAdapter extends BaseExpandableListAdapter implements AppConstant
 			if(link.contains("legalhelp")){
 				Bundle bundle=new Bundle();
 				bundle.putBoolean("is_tab_switch", true);
-				UiUtils.getInstance().goToActivity(activity, LegalHelpActivity.class,null);
+				UiUtils.getInstance().goToActivity(activity, LegalHelpActivity.class,bundle);
 				UiUtils.getInstance().clearActivityStack(AbstractTabsActivity.activityStack);
 			}else if(link.contains("lawhelpinteractive.org/login_form?template_id")){
 				Bundle bundle=new Bundle();

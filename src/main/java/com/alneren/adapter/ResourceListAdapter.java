@@ -55,7 +55,7 @@ public class ResourceListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return resourcesList.get(groupPosition).getLinkList();
+		return resourcesList.get(groupPosition).getLinkList().get(childPosition);
 	}
 
 	@Override

@@ -63,6 +63,7 @@ public class LocationTracker implements LocationListener,GooglePlayServicesClien
 	}
 
 	public void stopLocationTracking() {
+		mUpdatesRequested = false;
 		if (mLocationClient.isConnected()) {
 
 			stopPeriodicUpdates();

@@ -25,7 +25,7 @@ public class OrganizationModel implements Parcelable,Comparable<OrganizationMode
 	@Override
 	public int compareTo(OrganizationModel another) {
 		float distance =  another.getOrgDistance();
-		return (int)(this.orgDistance-distance);
+		return Float.compare(this.orgDistance, distance);
 	}
 
 	public float getOrgDistance() {

@@ -54,6 +54,7 @@ public class PollOptionModel implements Parcelable{
 		dest.writeString(optionId);
 		dest.writeString(optionText);
 		dest.writeString(optionVotePer);
+		dest.writeString(answerIndex);
 	}
 	
 	public static final Parcelable.Creator<PollOptionModel> CREATOR
@@ -71,6 +72,7 @@ public class PollOptionModel implements Parcelable{
 		optionId = in.readString();
 		optionText = in.readString();
 		optionVotePer = in.readString();
+		answerIndex = in.readString();
 	}
 
 	public PollOptionModel() {

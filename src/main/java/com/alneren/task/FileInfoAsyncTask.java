@@ -66,6 +66,8 @@ public class FileInfoAsyncTask extends AsyncTask<Void, Void, FeedModel> {
 
                 if (result.getFileInfo() != null) {
                     deligate.onFileInfoResultSuccess(result.getFileInfo());
+                } else {
+                    deligate.onFileInfoResultFail();
                 }
             } else {
                 deligate.onFileInfoResultFail();

@@ -62,6 +62,8 @@ public class PollResultAsyncTask extends AsyncTask<Void, Void, FeedModel> {
 					|| result.getResponse().equalsIgnoreCase("ok")) {
 				if (result.getPollOptionList().size() > 0) {
 					deligate.onSubmitResultSuccess(result.getPollOptionList());
+				} else {
+					deligate.onSubmitResultFail();
 				}
 
 			} else {

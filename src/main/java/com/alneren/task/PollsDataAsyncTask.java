@@ -60,6 +60,8 @@ public class PollsDataAsyncTask extends AsyncTask<Void, Void, FeedModel> {
 			if (result.getResponse().equalsIgnoreCase("ok")) {
 				if (result.getPollsModels().size() > 0) {
 					deligate.onPollsResultSuccess(result.getPollsModels());
+				} else {
+					deligate.onPollsResultFail();
 				}
 
 			} else {

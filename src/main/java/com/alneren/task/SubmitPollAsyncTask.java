@@ -67,6 +67,8 @@ public class SubmitPollAsyncTask extends AsyncTask<Void, Void, FeedModel> {
 			if (result.getResponse().equalsIgnoreCase("Voted Successfully")||result.getResponse().equalsIgnoreCase("ok")) {
 				if(result.getPollOptionList().size()>0){
 					deligate.onSubmitResultSuccess(result.getPollOptionList());
+				}else{
+					deligate.onSubmitResultFail();
 				}
 			}
 			else{

@@ -55,7 +55,7 @@ public class DACAEventsParser {
 					if(relType.equals("start")){
 						relStrStartVal = parser.getAttributeValue(null, "href");
 						parser.nextTag();
-						feedModel.setLinkPrevious(relStrStartVal);
+						feedModel.setLinkStart(relStrStartVal);
 					}else if(relType.equals("prev")){
 						relStrPrevVal = parser.getAttributeValue(null, "href");
 						feedModel.setLinkPrevious(relStrPrevVal);
@@ -68,6 +68,8 @@ public class DACAEventsParser {
 						relStrSelfVal = parser.getAttributeValue(null, "href");
 						feedModel.setLinkSelf(relStrSelfVal);
 						parser.nextTag();
+					}else{
+						skip(parser);
 					}
 				}
 				parser.require(XmlPullParser.END_TAG, ns, "link");
@@ -127,12 +129,14 @@ public class DACAEventsParser {
 					skip(parser);
 				}else{
 					if(tag.equals("link")){
-						if(relType.equals("alternate")){
+						if("alternate".equals(relType)){
 							parser.getAttributeValue(null, "href");
 							parser.nextTag();
-						}else if(relType.equals("source")){
+						}else if("source".equals(relType)){
 							link = parser.getAttributeValue(null, "href");
 							parser.nextTag();
+						}else{
+							skip(parser);
 						}
 					}
 				}
