@@ -151,7 +151,7 @@ public class DisclaimerActivity extends AbstractTabsActivity {
 
 		@Override
 		public void onClick(View v) {
-			finish();
+			onBackPressed();
 
 		}
 
