@@ -282,12 +282,11 @@ public class LegalHelpActivity extends AbstractTabsActivity {
 			Boolean store = StatesModel.insertPollList(list);
 			dialog.dismiss();
 			stateList = list;
-			state = new String[stateList.size()];
-			for (int i = 0; i < stateList.size(); i++) {
-				state[i] = stateList.get(i).getStateText();
-			}
 			stateAdapter = new ArrayAdapter<String>(activity,
-					android.R.layout.select_dialog_item, state);
+					android.R.layout.select_dialog_item);
+			for (StatesModel model : list) {
+				stateAdapter.add(model.getStateText());
+			}
 			txtEnterState.setAdapter(stateAdapter);
 			if (store) {
 				appObj.putBoolean("is_first_time", false);

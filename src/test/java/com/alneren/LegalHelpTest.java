@@ -152,10 +152,10 @@ public class LegalHelpTest {
 		final android.widget.AutoCompleteTextView state = (android.widget.AutoCompleteTextView) legalHelp.findViewById(R.id.edt_enter_state);
 		AppHost.waitFor(() -> state.getAdapter().getCount() > 0);
 		state.setText("California");
-		legalHelp.findViewById(R.id.edt_enter_city).requestFocus();
-		AppHost.waitFor(() -> ((android.widget.AutoCompleteTextView) legalHelp.findViewById(R.id.edt_enter_city)).getAdapter() != null);
-		assertEquals("San Diego", ((android.widget.AutoCompleteTextView) legalHelp.findViewById(R.id.edt_enter_city))
-				.getAdapter().getItem(2));
+		final android.widget.AutoCompleteTextView city = (android.widget.AutoCompleteTextView) legalHelp.findViewById(R.id.edt_enter_city);
+		city.requestFocus();
+		AppHost.waitFor(() -> city.getAdapter() != null);
+		assertEquals("San Diego", city.getAdapter().getItem(2));
 	}
 
 	@Test
