@@ -3,6 +3,8 @@ package com.alneren.arcmenu;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import com.alneren.R;
+
 /**
  * The items of the arc menu, shown when it is expanded.
  */
@@ -14,6 +16,7 @@ public class ArcLayout extends LinearLayout {
 		super(context);
 		setOrientation(VERTICAL);
 		setVisibility(GONE);
+		setBackgroundResource(R.color.white);
 	}
 
 	public boolean isExpanded() {
